@@ -136,7 +136,7 @@ public class GameCenterImpl extends GameCenter implements GoogleApiClient.Connec
 			{
 		    	helper.alert("Game Services Error", "Error occurred - showScores (" + category + ")", activity);
 		    	
-				Log.e(TAG, "showAchievements error: ");
+				Log.e(TAG, "showScores error: ");
 				Log.e(TAG, helper.stackTraceToString(e));
 			}
 		}
