@@ -194,11 +194,11 @@ public class GameCenterImpl extends GameCenter implements GoogleApiClient.Connec
 		
 		CppCom.gameCenterAvailable(true);		
 		String name = Games.Players.getCurrentPlayer(mGoogleApiClient).getDisplayName();
-		String ster = Games.Players.getCurrentPlayer(mGoogleApiClient).getTitle();
+		String title = Games.Players.getCurrentPlayer(mGoogleApiClient).getTitle();
 		
 	    Log.d(TAG, "play game login success");
 	    
-	    CppCom.gameCenterSetPlayerInfo( ster, name );
+	    CppCom.gameCenterSetPlayerInfo( title, name );
 	}
 
 	@Override
